@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK, which the registries here do not serve. It reaches no ad
+// service: a banner is a plain empty view that fetches and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    /** Nothing is set up, so initialisation is complete at once. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new com.google.android.gms.ads.initialization.InitializationStatus() {
+        });
+    }
+}
