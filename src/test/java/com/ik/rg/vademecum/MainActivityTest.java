@@ -75,7 +75,7 @@ public class MainActivityTest {
         Map<Integer, Class<?>> screens = Map.of(R.id.nav_notes, MyNotes.class, R.id.nav_banners, Plus.class,
                 R.id.nav_about, About.class, R.id.nav_config, Config.class);
         MainActivity activity = start(new Intent(context, MainActivity.class));
-        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).getNextStartedActivity(); // the first run's Plus
         Menu menu = ((NavigationView) activity.findViewById(R.id.navigation)).getMenu();
         assertEquals(38, menu.size());
 

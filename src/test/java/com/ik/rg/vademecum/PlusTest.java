@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** Jobs 7 and 8: Plus sells the upgrade, and the screens show banners only until it is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusTest {
@@ -62,7 +64,7 @@ public class PlusTest {
         buy();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Compra confirmada"));
         assertFalse("1".equals(pref01.getString("plus", "1")));
-        for (Class<? extends Activity> screen : java.util.List.of(MainActivity.class, Config.class, MyNotes.class)) {
+        for (Class<? extends Activity> screen : List.of(MainActivity.class, Config.class, MyNotes.class)) {
             ViewGroup adView = adView(screen);
             assertEquals(screen.getSimpleName(), View.GONE, adView.getVisibility());
             assertEquals(0, adView.getChildCount());

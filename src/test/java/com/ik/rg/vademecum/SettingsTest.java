@@ -9,9 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -45,7 +46,7 @@ public class SettingsTest {
     @Test
     public void configSavesDarkModeAndFontAndShowsThemOnReopen() {
         Config config = open(Config.class);
-        assertEquals(1, ((android.view.ViewGroup) config.findViewById(R.id.adView)).getChildCount());
+        assertEquals(1, ((ViewGroup) config.findViewById(R.id.adView)).getChildCount());
         assertFalse(config.darkMode.isChecked());
 
         config.darkMode.performClick();
@@ -84,7 +85,7 @@ public class SettingsTest {
     @Test
     public void notesAreSavedAndShownOnReopen() {
         MyNotes notes = open(MyNotes.class);
-        assertTrue(((android.view.ViewGroup) notes.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+        assertTrue(((ViewGroup) notes.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
         assertEquals("", notes.texto.getText().toString());
 
         notes.texto.setText("Art. 5º");
@@ -99,7 +100,7 @@ public class SettingsTest {
         About about = open(About.class);
         assertEquals("About", ((Toolbar) about.findViewById(R.id.toolbar)).getTitle());
         assertNotNull(about.nDrawerLayout);
-        assertTrue(((android.widget.TextView) ((android.view.ViewGroup) about.findViewById(R.id.content_frame))
+        assertTrue(((TextView) ((ViewGroup) about.findViewById(R.id.content_frame))
                 .getChildAt(0)).getText().toString().contains(BuildConfig.VERSION_NAME));
     }
 }
