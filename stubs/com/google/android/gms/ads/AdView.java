@@ -6,22 +6,18 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private String adUnitId;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** No ad service is reached, so the unit, the size and the request go nowhere: the banner stays empty. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
-    /** No ad service is reached: the banner stays empty. */
     public void loadAd(AdRequest adRequest) {
     }
 }
