@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // level is 29 or higher, and the system is in night mode. In every other case the WebView
         // keeps its defaults.
         if (estado_darkMode == 1) {
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
                     case Configuration.UI_MODE_NIGHT_YES:
                         webSettings.setForceDark(WebSettings.FORCE_DARK_ON);
