@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK, which the registries here do not serve. It reaches no ad
-// service: a banner is a plain empty view that fetches and shows no ad.
+// Stand-in for the Google Mobile Ads SDK. Maven Central serves the SDK, but the ad servers it needs
+// are out of reach here. It reaches no ad service: a banner is a plain empty view that shows no ad.
 package com.google.android.gms.ads.initialization;
 
 public interface InitializationStatus {
